@@ -1,6 +1,6 @@
 package labs.apps.music.justin.bieber.V2.Http_Interface;
 
-import a.a.k;
+import io.reactivex.Observable;
 
 import labs.apps.music.justin.bieber.V2.Models.Albums.ResponseCatsApi;
 import labs.apps.music.justin.bieber.V2.Models.Songs.ResponseApi;
@@ -16,14 +16,14 @@ public interface RequestInterface {
   * query strings.
   */
  @GET("getList-{id_list}")
- k<ResponseApi> getItemsService(@Path(value = "id_list",encoded = true) String path , @Query("offset") String offset, @Query("limit") String limit);
+ Observable<ResponseApi> getItemsService(@Path(value = "id_list",encoded = true) String path , @Query("offset") String offset, @Query("limit") String limit);
  @GET("getSearch-{id_list}")
- k<ResponseApi> getSearchService(@Path(value = "id_list",encoded = true) String path , @Query("query") String query);
+ Observable<ResponseApi> getSearchService(@Path(value = "id_list",encoded = true) String path , @Query("query") String query);
  @GET("getSongsAlbums-{id_list}")
- k<ResponseApi> getSongsAlbumsService(@Path(value = "id_list",encoded = true) String path , @Query("query") String query);
+ Observable<ResponseApi> getSongsAlbumsService(@Path(value = "id_list",encoded = true) String path , @Query("query") String query);
  @GET("getAlbums-{id_list}")
- k<ResponseCatsApi> getAlbumsService(@Path(value = "id_list",encoded = true) String path);
+ Observable<ResponseCatsApi> getAlbumsService(@Path(value = "id_list",encoded = true) String path);
  @GET("getTops-{id_list}")
- k<ResponseApi> getTopsService(@Path(value = "id_list",encoded = true) String path);
+ Observable<ResponseApi> getTopsService(@Path(value = "id_list",encoded = true) String path);
 
 }

@@ -177,10 +177,10 @@ public class ActivityPrincipal extends AppCompatActivity {
     }
 
     /**
-     * drawerLayout.b() runs 300 ms after the click instead of inside it.
+     * drawerLayout.closeDrawers() runs 300 ms after the click instead of inside it.
      */
     private void closeDrawer() {
-        new Handler().postDelayed(() -> drawerLayout.b(), 300);
+        new Handler().postDelayed(() -> drawerLayout.closeDrawers(), 300);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ActivityPrincipal extends AppCompatActivity {
         // fine. drawerToggle must exist before onPostCreate and onConfigurationChanged use it.
         setupNavigationClicks();
         this.drawerToggle = createDrawerToggle();
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         setupViewPager();
 
     }

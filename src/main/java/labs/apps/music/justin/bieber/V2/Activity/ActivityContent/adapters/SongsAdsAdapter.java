@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.e;
@@ -95,10 +95,10 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
 			holder.thumbnail.setImageDrawable(null);
 			
 
-				t.a(context)
-				  .a("https://i.ytimg.com/vi/"+item.getVideoId()+"/mqdefault.jpg")
-				  .a()
-				  .a(holder.thumbnail);
+				Picasso.with(context)
+				  .load("https://i.ytimg.com/vi/"+item.getVideoId()+"/mqdefault.jpg")
+				  .fit()
+				  .into(holder.thumbnail);
 
 
 		}
@@ -109,7 +109,10 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
 		
 		if ( songs != null ) {
 			if( showAds ){
-				return songs.size()+songs.size()/adInterval+1;
+				// The first adInterval rows are songs, then each block of adInterval rows holds an
+				// ad and adInterval-1 songs; no ad slot trails the last song. Java's division
+				// truncates, so 0 and 1 songs need no ad either.
+				return songs.size()+(songs.size()-2)/(adInterval-1);
 			}else{
 				return songs.size();
 			}

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -73,10 +73,10 @@ public class TopSongsAdapter extends RecyclerView.Adapter {
 			holder.thumbnail.setImageResource(0);
 
 
-			t.a(context)
-					.a("https://i.ytimg.com/vi/"+item.getVideoId()+"/mqdefault.jpg")
-					.a()
-					.a(holder.thumbnail);
+			Picasso.with(context)
+					.load("https://i.ytimg.com/vi/"+item.getVideoId()+"/mqdefault.jpg")
+					.fit()
+					.into(holder.thumbnail);
 
 
 

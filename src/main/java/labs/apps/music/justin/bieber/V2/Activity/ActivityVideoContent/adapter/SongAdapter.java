@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -57,11 +57,11 @@ public class SongAdapter extends RecyclerView.Adapter{
         holder.numberText.setText(String.valueOf(position+1)+".");
         String Url = "https://i.ytimg.com/vi/"+item.getVideoId()+"/mqdefault.jpg";
 
-        t
-                .a(context)
-                .a(Url)
-                .a()
-                .a(holder.thumbnail);
+        Picasso
+                .with(context)
+                .load(Url)
+                .fit()
+                .into(holder.thumbnail);
 
         // Item video ids must be non-null, or equals throws here. Both branches set a colour
         // because recycled rows keep the last one.

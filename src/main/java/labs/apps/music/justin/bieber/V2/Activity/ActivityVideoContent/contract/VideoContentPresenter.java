@@ -2,7 +2,7 @@ package labs.apps.music.justin.bieber.V2.Activity.ActivityVideoContent.contract;
 
 import android.content.Context;
 
-import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.base.callback.SearchCallback;
+import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.adapters.albums.SearchCallback;
 
 /**
  * Presenter for the video screen; also receives search requests.

@@ -1,6 +1,6 @@
 package labs.apps.music.justin.bieber.V2.Activity.ActivityVideoContent.contract;
 
-import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.base.callback.ResultsCallback;
+import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.adapters.albums.ResultsCallback;
 import labs.apps.music.justin.bieber.V2.Models.Songs.Item;
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -51,9 +51,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter
     public void bindHolder(AlbumViewHolder holder, int position) {
 			Cat cat = albums.get(position);
 			holder.titleView.setText(cat.getNameAlbum());
-			t.a(getContext())
-                    .a(cat.getImgAlbum())
-                    .a(holder.thumbnail);
+			Picasso.with(getContext())
+                    .load(cat.getImgAlbum())
+                    .into(holder.thumbnail);
 
     }
 	

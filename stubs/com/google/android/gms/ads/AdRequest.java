@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' ad request (see MobileAds): it carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+
+        /** The same as build(). */
+        public AdRequest a() {
+            return build();
+        }
+    }
+}
