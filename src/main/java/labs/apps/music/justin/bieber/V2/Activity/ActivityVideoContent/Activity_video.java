@@ -39,7 +39,7 @@ public class Activity_video extends AppCompatActivity implements VideoContentVie
     private ProgressBar loading;
     private RecyclerView songsList;
     private String currentVideoId;
-    InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
