@@ -2,10 +2,6 @@ package labs.apps.music.justin.bieber;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -17,21 +13,10 @@ import labs.apps.music.justin.bieber.V2.Models.Albums.Cat;
 import labs.apps.music.justin.bieber.V2.Models.Songs.Item;
 
 /** Job 11: RequestInterface's five calls through Retrofit, answered from stubs/api-data.json. */
-public class BackendApiTest {
+public class BackendApiTest extends TestSupport {
 
-    private static HttpServer server;
     private final RequestInterface api = ContentRepository.getApi();
     private final String list = ContentRepository.LIST_ID;
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        server = TestSupport.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        server.stop(0);
-    }
 
     private static List<String> names(List<Item> items) {
         List<String> names = new ArrayList<>();

@@ -19,10 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.reward.RewardItem;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,20 +35,9 @@ import labs.apps.music.justin.bieber.V2.Activity.NoMoreAdsActivity;
 
 /** Jobs 7 to 10: the drawer's no more ads, feedback, rate and privacy entries. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerActionsTest {
+public class DrawerActionsTest extends TestSupport {
 
-    private static HttpServer api;
     private final ActivityPrincipal main = Robolectric.buildActivity(ActivityPrincipal.class).setup().get();
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = TestSupport.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        api.stop(0);
-    }
 
     private NoMoreAdsActivity openNoMoreAds() {
         main.findViewById(R.id.NoAds).performClick();

@@ -12,10 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +28,7 @@ import labs.apps.music.justin.bieber.V2.Models.Songs.Item;
 
 /** Jobs 3 to 5: the main screen's pages over the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PagesTest {
-
-    private static HttpServer api;
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = TestSupport.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        api.stop(0);
-    }
+public class PagesTest extends TestSupport {
 
     private static ActivityPrincipal open() {
         return Robolectric.buildActivity(ActivityPrincipal.class).setup().get();

@@ -19,10 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +34,7 @@ import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.ActivityPrincip
  * it prints what the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static HttpServer api;
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = TestSupport.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        api.stop(0);
-    }
+public class StartTest extends TestSupport {
 
     @SuppressWarnings("unchecked")
     private Activity launch() throws ClassNotFoundException {

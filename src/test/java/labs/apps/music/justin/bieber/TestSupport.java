@@ -8,6 +8,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
@@ -18,10 +21,18 @@ import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.ActivityPrincip
 import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.data.ContentRepository;
 
 /** What the tests share: the API stand-in on the app's port, and a phone's passing time. */
-public class TestSupport {
+public abstract class TestSupport {
 
-    public static HttpServer startApi() throws IOException {
-        return ApiServer.start(URI.create(ContentRepository.BASE_URL).getPort(), "stubs/api-data.json");
+    private static HttpServer api;
+
+    @BeforeClass
+    public static void startApi() throws IOException {
+        api = ApiServer.start(URI.create(ContentRepository.BASE_URL).getPort(), "stubs/api-data.json");
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        api.stop(0);
     }
 
     /** Lets time pass on the main looper, as on a phone, until the condition holds. */

@@ -13,10 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +25,7 @@ import labs.apps.music.justin.bieber.V2.Activity.ActivityVideoContent.Activity_v
 
 /** Job 6: the video screen. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoScreenTest {
-
-    private static HttpServer api;
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = TestSupport.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        api.stop(0);
-    }
+public class VideoScreenTest extends TestSupport {
 
     private static Activity_video open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_video.class)
