@@ -1,7 +1,5 @@
 package labs.apps.music.justin.bieber;
 
-import static labs.apps.music.justin.bieber.TestSupport.page;
-import static labs.apps.music.justin.bieber.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,5 @@
 package labs.apps.music.justin.bieber;
 
-import static labs.apps.music.justin.bieber.TestSupport.page;
-import static labs.apps.music.justin.bieber.TestSupport.row;
-import static labs.apps.music.justin.bieber.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +83,7 @@ public class PagesTest extends TestSupport {
 
     @Test
     public void everySongShowsOnceBetweenTheAdSlots() {
-        FrameLayout parent = new FrameLayout(open());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         for (int size : new int[]{6, 7, 48}) {
             List<Item> songs = new ArrayList<>();
             for (int song = 0; song < size; song++) {

@@ -1,7 +1,5 @@
 package labs.apps.music.justin.bieber;
 
-import static labs.apps.music.justin.bieber.TestSupport.page;
-import static labs.apps.music.justin.bieber.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
