@@ -31,7 +31,7 @@ import labs.apps.music.justin.bieber.V2.Models.Songs.Item;
  */
 public class Activity_video extends AppCompatActivity implements VideoContentView {
 
-    public static final String EMBED_URL = "https://www.youtube.com/embed/";
+    private static final String EMBED_URL = "https://www.youtube.com/embed/";
 
     private WebView player;
     private ImageView thumbnail;
