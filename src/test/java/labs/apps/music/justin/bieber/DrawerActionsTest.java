@@ -79,12 +79,16 @@ public class DrawerActionsTest extends TestSupport {
         assertEquals(0, page(main, 1).getAdapter().getItemViewType(7));
     }
 
-    @Test
-    public void feedbackSetsEachErrorThenThanksAndCloses() {
+    private DialogFragment openFeedback() {
         main.findViewById(R.id.DialogMessage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+        return (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof DialogFragment).findFirst().get();
+    }
+
+    @Test
+    public void feedbackSetsEachErrorThenThanksAndCloses() {
+        DialogFragment dialog = openFeedback();
         View view = dialog.getView();
         EditText mail = view.findViewById(R.id.mail);
         EditText message = view.findViewById(R.id.message);
@@ -106,6 +110,19 @@ public class DrawerActionsTest extends TestSupport {
         assertTrue(shown.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void feedbackClosedByBackBeforeItClosesItselfStaysClosed() {
+        DialogFragment dialog = openFeedback();
+        ((EditText) dialog.getView().findViewById(R.id.mail)).setText("someone@mail.org");
+        ((EditText) dialog.getView().findViewById(R.id.message)).setText("Hello");
+        dialog.getView().findViewById(R.id.floatingActionButton).performClick();
+        Dialog shown = dialog.getDialog();
+        shown.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertFalse(shown.isShowing());
+        assertFalse(dialog.isAdded());
     }
 
     private static void handle(String scheme) {

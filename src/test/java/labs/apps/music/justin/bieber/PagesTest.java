@@ -1,6 +1,7 @@
 package labs.apps.music.justin.bieber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.ActivityPrincipal;
 import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.adapters.SongsAdsAdapter;
+import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.adapters.TopSongsAdapter;
+import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.adapters.albums.AlbumSongsAdapter;
 import labs.apps.music.justin.bieber.V2.Activity.ActivityVideoContent.Activity_video;
 import labs.apps.music.justin.bieber.V2.Models.Songs.Item;
 
@@ -103,6 +107,17 @@ public class PagesTest extends TestSupport {
             assertEquals(names, shown);
             assertEquals(0, adapter.getItemViewType(adapter.getItemCount() - 1));
         }
+    }
+
+    @Test
+    public void emptyRowsOpenNothingWhenTapped() {
+        ActivityPrincipal activity = open();
+        RecyclerView list = page(activity, 0);
+        list.setAdapter(new TopSongsAdapter(activity, Arrays.asList((Item) null)));
+        row(list, 0).itemView.performClick();
+        list.setAdapter(new AlbumSongsAdapter(activity, Arrays.asList((Item) null)));
+        row(list, 0).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -73,6 +73,14 @@ public class StartTest extends TestSupport {
         assertEquals(ActivityPrincipal.class.getName(), shadowOf(loader).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void backOnTheSplashClosesTheAppWithoutOpeningTheMainScreen() throws Exception {
+        Activity loader = launch();
+        loader.onBackPressed();
+        pass(3000);
+        assertNull(shadowOf(loader).getNextStartedActivity());
+    }
+
     private static String describe(ActivityPrincipal screen) {
         StringBuilder text = new StringBuilder("Main screen: ");
         text.append(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());

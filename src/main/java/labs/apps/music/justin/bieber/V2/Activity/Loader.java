@@ -96,12 +96,16 @@ public class Loader extends AppCompatActivity {
 
     /**
      * Starts ActivityPrincipal after 1200 ms and finishes the loader. That removes it from the
-     * back stack, so Back from the main screen does not return here.
+     * back stack, so Back from the main screen does not return here. Nothing opens once Back has
+     * closed the loader.
      */
     public void openMainActivity(){
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent i = new Intent(Loader.this, ActivityPrincipal.class);
                 startActivity(i);
                 finish();

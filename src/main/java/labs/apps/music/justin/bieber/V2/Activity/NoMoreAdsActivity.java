@@ -154,11 +154,12 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void e() {
         //This is used to make the view clean
-        //Used to load the next ad for the user
-
-        setPlayEnabled(false);
-        updateRewardUi(false);
-        loadRewardedAd();
+        //Used to load the next ad for the user while no reward was earned
+        if (this.rewardItem == null) {
+            setPlayEnabled(false);
+            updateRewardUi(false);
+            loadRewardedAd();
+        }
     }
 
     @Override

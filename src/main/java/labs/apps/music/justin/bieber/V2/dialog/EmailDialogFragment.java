@@ -61,10 +61,11 @@ public class EmailDialogFragment extends DialogFragment {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            // Waits 2500 ms so the confirmation page is seen before the dialog closes.
-            new Handler().postDelayed(() ->
-                getDialog().dismiss()
-            ,2500);
+            // Waits 2500 ms so the confirmation page is seen before the dialog closes, unless it
+            // was closed meanwhile.
+            new Handler().postDelayed(() -> {
+                if (getDialog() != null) getDialog().dismiss();
+            },2500);
         }
 
     }

@@ -152,7 +152,8 @@ public class TopSongsAdapter extends RecyclerView.Adapter {
 
             int poss = getAdapterPosition();
 
-            if ( poss != RecyclerView.NO_POSITION )
+            // Empty rows, backed by null entries, open nothing.
+            if ( poss != RecyclerView.NO_POSITION && songs.get(poss) != null )
             {
                 // poss equals the list index here, since this adapter inserts no extra rows.
                 Item current = songs.get(poss);

@@ -142,7 +142,8 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter
 
             int poss = getAdapterPosition();
 
-            if ( poss != RecyclerView.NO_POSITION )
+            // Empty rows, backed by null entries, open nothing.
+            if ( poss != RecyclerView.NO_POSITION && songs.get(poss) != null )
             {
                 Item current = songs.get(poss);
 
