@@ -3,18 +3,16 @@ package com.google.android.gms.ads;
 
 public class AdListener {
 
-    /** The ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** The ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
-    /** The user left the app from the ad; the stand-in never does. */
-    public void d() {
+    /** The stand-in never leaves the app. */
+    public void onAdLeftApplication() {
     }
 }

@@ -25,15 +25,15 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         mainHandler.post(() -> {
             loaded = true;
-            listener.a();
+            listener.onAdLoaded();
         });
     }
 
-    /** Shows the loaded ad, which the user closes. */
-    public void a() {
+    /** The user closes the ad at once. */
+    public void show() {
         if (loaded) {
             loaded = false;
-            mainHandler.post(() -> listener.c());
+            mainHandler.post(() -> listener.onAdClosed());
         }
     }
 }

@@ -22,38 +22,35 @@ public class RewardedVideoAd {
         mainHandler.post(() -> {
             if (listener != null) {
                 loaded = true;
-                listener.a();
+                listener.onRewardedVideoAdLoaded();
             }
         });
     }
 
-    /** Whether a video is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded video, which the user closes before the end. */
-    public void b() {
+    /** The user closes the video before the end. */
+    public void show() {
         loaded = false;
         mainHandler.post(() -> {
             if (listener != null) {
-                listener.b();
-                listener.c();
-                listener.d();
+                listener.onRewardedVideoAdOpened();
+                listener.onRewardedVideoStarted();
+                listener.onRewardedVideoAdClosed();
             }
         });
     }
 
-    /** Resume. */
-    public void b(Context context) {
+    public void resume(Context context) {
     }
 
-    /** Pause. */
-    public void a(Context context) {
+    public void pause(Context context) {
     }
 
-    /** Destroy: nothing is reported after it. */
-    public void c(Context context) {
+    /** Nothing is reported after it. */
+    public void destroy(Context context) {
         listener = null;
     }
 }

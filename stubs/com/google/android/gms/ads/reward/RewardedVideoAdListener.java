@@ -3,20 +3,16 @@ package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
 
-    /** The video has loaded. */
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    /** The video was opened. */
-    void b();
+    void onRewardedVideoAdOpened();
 
-    /** The video started. */
-    void c();
+    void onRewardedVideoStarted();
 
-    /** The video was closed. */
-    void d();
+    void onRewardedVideoAdClosed();
 
-    /** The user left the app from the video; the stand-in never does. */
-    void e();
+    /** The stand-in never leaves the app. */
+    void onRewardedVideoAdLeftApplication();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 

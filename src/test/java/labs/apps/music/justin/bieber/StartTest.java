@@ -100,7 +100,7 @@ public class StartTest extends TestSupport {
             return ((TextView) view).getText() + " ";
         }
         if (!(view instanceof ViewGroup)) {
-            return view instanceof com.google.android.gms.ads.e ? "(ad) " : "";
+            return view instanceof com.google.android.gms.ads.AdView ? "(ad) " : "";
         }
         StringBuilder text = new StringBuilder();
         for (int child = 0; child < ((ViewGroup) view).getChildCount(); child++) {

@@ -38,20 +38,20 @@ public class Loader extends AppCompatActivity {
 
 
     /**
-     * onAdFailedToLoad and the c() and d() overrides all end in openMainActivity, so every one of
+     * onAdFailedToLoad, onAdClosed and onAdLeftApplication all end in openMainActivity, so every one of
      * those paths leaves this screen.
      */
     private void loadInterstitial() {
         // Request a new interstitial
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.InterstitialLoader));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         //Interstitial set all the listeners for the ISS ADS
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 //the interstitial finish loading the content
                 new Handler().postDelayed(new Runnable() {
@@ -59,7 +59,7 @@ public class Loader extends AppCompatActivity {
                     public void run() {
                         //if the app is recently opened and is resumed then show
                         if (resumed){
-                            interstitialAd.a();
+                            interstitialAd.show();
                         } else {
                             //if is no resumed then finish
                             finish();
@@ -75,12 +75,12 @@ public class Loader extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 openMainActivity();
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 openMainActivity();
             }
         });

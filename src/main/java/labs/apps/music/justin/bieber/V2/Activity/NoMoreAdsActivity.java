@@ -34,7 +34,7 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
         setContentView(R.layout.activity_no_more_ads);
         alertText = (TextView) findViewById(R.id.alert);
         playButton = (Button) findViewById(R.id.button_play);
-        // The button stays unclickable until a() calls setPlayEnabled(true).
+        // The button stays unclickable until onRewardedVideoAdLoaded calls setPlayEnabled(true).
         playButton.setClickable(false);
 
         // Use an activity context to get the rewarded video instance.
@@ -45,8 +45,8 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
         loadRewardedAd();
 
         playButton.setOnClickListener((view) ->  {
-                if (rewardedAd.a()) {
-                    rewardedAd.b();
+                if (rewardedAd.isLoaded()) {
+                    rewardedAd.show();
                 }
         });
 
@@ -77,24 +77,24 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
 
     private void loadRewardedAd(){
         rewardedAd.loadAd(getResources().getString(R.string.RewardedAdmob),
-                new AdRequest.Builder().a());
+                new AdRequest.Builder().build());
     }
 
     @Override
     public void onResume() {
-        rewardedAd.b(this);
+        rewardedAd.resume(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        rewardedAd.a(this);
+        rewardedAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        rewardedAd.c(this);
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 
@@ -107,22 +107,22 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
         setPlayEnabled(true);
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         //Reloads the ad while no reward was earned
         if (this.rewardItem == null) {
             updateRewardUi(false);
@@ -146,13 +146,13 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
         //This is used to goves the user no ads for the day
         updateRewardUi(true);
         setPlayEnabled(false);
-        // Kept so d() skips the reload once rewarded and so Back can report RESULT_OK.
+        // Kept so onRewardedVideoAdClosed skips the reload once rewarded and so Back can report RESULT_OK.
         this.rewardItem = rewardItem;
         grantNoAdsReward();
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
         //This is used to make the view clean
         //Used to load the next ad for the user while no reward was earned
         if (this.rewardItem == null) {

@@ -90,8 +90,8 @@ public class Activity_video extends AppCompatActivity implements VideoContentVie
         interstitialAd.setAdUnitId(getString(R.string.InterstitialVideo));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                interstitialAd.a();
+            public void onAdLoaded() {
+                interstitialAd.show();
             }
 
             @Override
@@ -100,11 +100,11 @@ public class Activity_video extends AppCompatActivity implements VideoContentVie
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 hideLoading();
             }
         });
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdView;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
 	
 	private List<Item> songs;
 	private Context context;
-	private e adView;
+	private AdView adView;
 	private Boolean showAds;
 	private Integer adViewType=1;
 	private Integer songViewType=0;
@@ -67,7 +67,7 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
             return new SongViewHolder(view, parent.getContext());
 		}else{
 			
-			adView = new e(context1);
+			adView = new AdView(context1);
 			Integer widthPixels = parent.getWidth();
 			Integer widthDp = justinbieber.pxToDp(widthPixels,context);
 			// Ad size is derived from the parent width in dp. A 360 dp wide parent gives 155 x
@@ -75,7 +75,7 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
 			adView.setAdSize(new AdSize(widthDp/2 - 25, widthDp/2 -35));
 			adView.setAdUnitId(context.getResources().getString(R.string.BannerHome));
 			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 			
 			return new SongViewHolder(adView, parent.getContext());
 		}

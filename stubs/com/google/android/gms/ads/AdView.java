@@ -6,11 +6,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class e extends View {
+public class AdView extends View {
 
     private AdSize adSize = new AdSize(0, 0);
 
-    public e(Context context) {
+    public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(0xFF, 0xC1, 0x07));
     }
@@ -22,8 +22,8 @@ public class e extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** Loads an ad: the placeholder has nothing to load. */
-    public void a(AdRequest request) {
+    /** The placeholder has nothing to load. */
+    public void loadAd(AdRequest request) {
     }
 
     @Override
