@@ -153,8 +153,8 @@ public class Loader extends AppCompatActivity {
         setContentView(R.layout.activity_loader);
         makeStatusBarTransparent();
         settings = new SettingsStore(this);
-        firstText = (TextView) findViewById(R.id.textView2);
-        secondText = (TextView) findViewById(R.id.textView3);
+        firstText = findViewById(R.id.textView2);
+        secondText = findViewById(R.id.textView3);
         animateView(firstText,1);
         animateView(secondText,2);
 

@@ -32,8 +32,8 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_more_ads);
-        alertText = (TextView) findViewById(R.id.alert);
-        playButton = (Button) findViewById(R.id.button_play);
+        alertText = findViewById(R.id.alert);
+        playButton = findViewById(R.id.button_play);
         // The button stays unclickable until onRewardedVideoAdLoaded calls setPlayEnabled(true).
         playButton.setClickable(false);
 

@@ -96,11 +96,11 @@ public class EmailDialogFragment extends DialogFragment {
         // requestFeature must run before the window content is set, so it comes before inflation.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_message,container);
-        submitButton = (FloatingActionButton) view.findViewById(R.id.floatingActionButton);
-        firstPage = (RelativeLayout) view.findViewById(R.id.PageDialog1);
-        secondPage = (RelativeLayout) view.findViewById(R.id.PageDialog2);
-        mailInput = (EditText) view.findViewById(R.id.mail);
-        messageInput = (EditText) view.findViewById(R.id.message);
+        submitButton = view.findViewById(R.id.floatingActionButton);
+        firstPage = view.findViewById(R.id.PageDialog1);
+        secondPage = view.findViewById(R.id.PageDialog2);
+        mailInput = view.findViewById(R.id.mail);
+        messageInput = view.findViewById(R.id.message);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,13 +63,13 @@ public class ActivityPrincipal extends AppCompatActivity {
     private void setupViewPager() {
         viewPager = null;
         tabLayout = null;
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setPageTransformer(true, new PageTransformer());
         ContentPagerAdapter fragmentAdapter = new ContentPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(fragmentAdapter);
         // Opens on page 1, the same page the allVideos entry selects.
         viewPager.setCurrentItem(1);
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -85,7 +85,7 @@ public class ActivityPrincipal extends AppCompatActivity {
     private void updateNoAdsSubtitle(){
         Boolean showAds = new NoAdsManager(this).shouldShowAds();
         if (!showAds){
-            TextView noAds = (TextView) navigationView.findViewById(R.id.H1);
+            TextView noAds = navigationView.findViewById(R.id.H1);
             Animation animation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation t) {
@@ -106,13 +106,13 @@ public class ActivityPrincipal extends AppCompatActivity {
 
     private void setupNavigationClicks(){
 
-        RelativeLayout top10 = (RelativeLayout) navigationView.findViewById(R.id.top10PlayList);
-        RelativeLayout allVideos = (RelativeLayout) navigationView.findViewById(R.id.allPlayList);
-        RelativeLayout albums = (RelativeLayout) navigationView.findViewById(R.id.AllAlbums);
-        RelativeLayout vote = (RelativeLayout) navigationView.findViewById(R.id.dialogVote);
-        RelativeLayout dialogMesage = (RelativeLayout) navigationView.findViewById(R.id.DialogMessage);
-        RelativeLayout privacy = (RelativeLayout) navigationView.findViewById(R.id.Privacy);
-        RelativeLayout noAds = (RelativeLayout) navigationView.findViewById(R.id.NoAds);
+        RelativeLayout top10 = navigationView.findViewById(R.id.top10PlayList);
+        RelativeLayout allVideos = navigationView.findViewById(R.id.allPlayList);
+        RelativeLayout albums = navigationView.findViewById(R.id.AllAlbums);
+        RelativeLayout vote = navigationView.findViewById(R.id.dialogVote);
+        RelativeLayout dialogMesage = navigationView.findViewById(R.id.DialogMessage);
+        RelativeLayout privacy = navigationView.findViewById(R.id.Privacy);
+        RelativeLayout noAds = navigationView.findViewById(R.id.NoAds);
 
         // Runs during onCreate too, so the subtitle matches the stored grant on first display.
         updateNoAdsSubtitle();
@@ -205,10 +205,10 @@ public class ActivityPrincipal extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_principal);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nvView);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nvView);
         // The listeners read viewPager only when clicked, so calling this before setupViewPager is
         // fine. drawerToggle must exist before onPostCreate and onConfigurationChanged use it.
         setupNavigationClicks();

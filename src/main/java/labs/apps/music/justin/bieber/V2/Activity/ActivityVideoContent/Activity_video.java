@@ -45,13 +45,13 @@ public class Activity_video extends AppCompatActivity implements VideoContentVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        player = (WebView) findViewById(R.id.videoWebView);
+        player = findViewById(R.id.videoWebView);
         player.getSettings().setJavaScriptEnabled(true);
-        thumbnail = (ImageView) findViewById(R.id.imageYoutube);
-        titleText = (TextView) findViewById(R.id.titleVideo);
-        artistText = (TextView) findViewById(R.id.artistVideo);
-        loading = (ProgressBar) findViewById(R.id.loading);
-        songsList = (RecyclerView) findViewById(R.id.relatedList);
+        thumbnail = findViewById(R.id.imageYoutube);
+        titleText = findViewById(R.id.titleVideo);
+        artistText = findViewById(R.id.artistVideo);
+        loading = findViewById(R.id.loading);
+        songsList = findViewById(R.id.relatedList);
         songsList.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapters put the video's image under "songImg".

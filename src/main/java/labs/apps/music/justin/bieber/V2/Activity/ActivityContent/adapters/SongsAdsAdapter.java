@@ -164,9 +164,9 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
 		SongViewHolder(View view, Context context) {
 			
 			super(view);
-			thumbnail = (ImageView) view.findViewById(R.id.imageVideo);
-			titleView = (TextView) view.findViewById(R.id.TitleVideo);
-			artistView = (TextView) view.findViewById(R.id.textView);
+			thumbnail = view.findViewById(R.id.imageVideo);
+			titleView = view.findViewById(R.id.TitleVideo);
+			artistView = view.findViewById(R.id.textView);
 			this.context = context;
 			view.setOnClickListener(this);
 			
@@ -202,7 +202,7 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
 
                 // The started activity's view needs the transition name "ImageYoutube" for the
                 // thumbnail to animate across.
-                Pair<View, String> pairThumbnail = Pair.create((View) thumbnail, "ImageYoutube");
+                Pair<View, String> pairThumbnail = Pair.create(thumbnail, "ImageYoutube");
                 // The holder's context must be an ActivityPrincipal, or this cast throws.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((ActivityPrincipal) context, pairThumbnail);
                 getContext().startActivity(videoIntent, options.toBundle());

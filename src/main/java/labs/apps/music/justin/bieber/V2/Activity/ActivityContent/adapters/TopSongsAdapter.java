@@ -137,10 +137,10 @@ public class TopSongsAdapter extends RecyclerView.Adapter {
 		TopSongViewHolder(View view, Context context) {
 			
 			super(view);
-			thumbnail = (ImageView) view.findViewById(R.id.imageVideo);
-			titleView = (TextView) view.findViewById(R.id.TitleVideo);
-			artistView = (TextView) view.findViewById(R.id.textView);
-			viewsView = (TextView) view.findViewById(R.id.videoViewsText);
+			thumbnail = view.findViewById(R.id.imageVideo);
+			titleView = view.findViewById(R.id.TitleVideo);
+			artistView = view.findViewById(R.id.textView);
+			viewsView = view.findViewById(R.id.videoViewsText);
 			this.context = context;
 			view.setOnClickListener(this);
 			
@@ -174,7 +174,7 @@ public class TopSongsAdapter extends RecyclerView.Adapter {
                 videoIntent.putExtra("songName", Nosong);
                 videoIntent.putExtra("songImg", ImgYoutube);
 
-                Pair<View, String> pairThumbnail = Pair.create((View) thumbnail, "ImageYoutube");
+                Pair<View, String> pairThumbnail = Pair.create(thumbnail, "ImageYoutube");
                 // context must be an ActivityPrincipal. "ImageYoutube" names the shared thumbnail
                 // for the transition.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((ActivityPrincipal) context, pairThumbnail);

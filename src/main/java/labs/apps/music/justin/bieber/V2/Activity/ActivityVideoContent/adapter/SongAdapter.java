@@ -94,9 +94,9 @@ public class SongAdapter extends RecyclerView.Adapter{
 
         SongViewHolder(View itemView, Context context) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(R.id.numSong);
-            titleText = (TextView) itemView.findViewById(R.id.Title_song);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
+            numberText = itemView.findViewById(R.id.numSong);
+            titleText = itemView.findViewById(R.id.Title_song);
+            thumbnail = itemView.findViewById(R.id.imageView);
             this.context = context;
             // The row layout's root must be a LinearLayout, or this cast fails.
             rootLayout = (LinearLayout) itemView;

@@ -129,8 +129,8 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter
 			
 			super(view);
 
-			numberView = (TextView) view.findViewById(R.id.numSong);
-			titleView = (TextView) view.findViewById(R.id.Title_song);
+			numberView = view.findViewById(R.id.numSong);
+			titleView = view.findViewById(R.id.Title_song);
 			this.context = context;
 			view.setOnClickListener(this);
 			

@@ -109,9 +109,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter
 		AlbumViewHolder(View view, Context context) {
 			
 			super(view);
-			thumbnail = (ImageView) view.findViewById(R.id.ImageAlbum);
-			titleView = (TextView) view.findViewById(R.id.TextViewNameAlbum);
-            expandIcon = (TextView) view.findViewById(R.id.textViewIconsCustom);
+			thumbnail = view.findViewById(R.id.ImageAlbum);
+			titleView = view.findViewById(R.id.TextViewNameAlbum);
+            expandIcon = view.findViewById(R.id.textViewIconsCustom);
 			this.context = context;
 			view.setOnClickListener(this);
 			
@@ -147,7 +147,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter
                 Cat current = albums.get(poss);
 
                 // Looked up under the clicked row view, which is this holder's itemView.
-                songsList = (RecyclerView) view.findViewById(R.id.recyclerInsideAlbums);
+                songsList = view.findViewById(R.id.recyclerInsideAlbums);
                 if( songsList.getVisibility() == View.GONE )
                 {
 
