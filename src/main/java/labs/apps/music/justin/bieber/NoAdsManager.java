@@ -10,7 +10,7 @@ import java.util.Date;
 public class NoAdsManager {
 
     private SettingsStore prefs;
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
     public NoAdsManager(Context context){
         prefs = new SettingsStore(context);
@@ -25,10 +25,7 @@ public class NoAdsManager {
         cal.setTime(new Date());
         cal.add(Calendar.HOUR_OF_DAY, 24); //This is to increment 24 hours in date
 
-        Date date = cal.getTime();
-        String dateString = dateFormat.format(date);
-
-        prefs.putString(SettingsStore.NO_ADS_KEY, dateString);
+        prefs.putString(SettingsStore.NO_ADS_KEY, dateFormat.format(cal.getTime()));
 
     }
 
@@ -41,10 +38,9 @@ public class NoAdsManager {
         if (dateFormatted.equals("0")){
             return true;
         }
-        Date date = new Date();
         int compare = 1;
         try {
-            compare = date.compareTo(dateFormat.parse(dateFormatted));
+            compare = new Date().compareTo(dateFormat.parse(dateFormatted));
         } catch (ParseException e) {
 
         }

@@ -2,7 +2,6 @@ package labs.apps.music.justin.bieber;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import com.google.android.gms.ads.MobileAds;
@@ -18,17 +17,13 @@ public class justinbieber extends Application {
      * 320 against DENSITY_DEFAULT 160 gives a factor of 2, so 48 px becomes 24 dp.
      */
     public static int pxToDp(int px, Context cx) {
-        Resources resources = cx.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        int dp = Math.round(px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        DisplayMetrics metrics = cx.getResources().getDisplayMetrics();
+        return Math.round(px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static int dpToPx(int dp, Context cx) {
-        Resources resources = cx.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        DisplayMetrics metrics = cx.getResources().getDisplayMetrics();
+        return Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 

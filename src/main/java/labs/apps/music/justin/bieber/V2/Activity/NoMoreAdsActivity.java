@@ -102,8 +102,7 @@ public class NoMoreAdsActivity extends AppCompatActivity implements RewardedVide
      * Overwrites any stored end time with now plus 24 hours.
      */
     private void grantNoAdsReward(){
-        NoAdsManager managerAds = new NoAdsManager(this);
-        managerAds.grantNoAds();
+        new NoAdsManager(this).grantNoAds();
     }
 
     @Override

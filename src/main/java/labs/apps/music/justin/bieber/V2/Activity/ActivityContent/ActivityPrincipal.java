@@ -110,7 +110,7 @@ public class ActivityPrincipal extends AppCompatActivity {
         RelativeLayout allVideos = navigationView.findViewById(R.id.allPlayList);
         RelativeLayout albums = navigationView.findViewById(R.id.AllAlbums);
         RelativeLayout vote = navigationView.findViewById(R.id.dialogVote);
-        RelativeLayout dialogMesage = navigationView.findViewById(R.id.DialogMessage);
+        RelativeLayout dialogMessage = navigationView.findViewById(R.id.DialogMessage);
         RelativeLayout privacy = navigationView.findViewById(R.id.Privacy);
         RelativeLayout noAds = navigationView.findViewById(R.id.NoAds);
 
@@ -144,12 +144,11 @@ public class ActivityPrincipal extends AppCompatActivity {
         vote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String packageName = getPackageName();
-                openPlayStore(packageName);
+                openPlayStore(getPackageName());
             }
         });
 
-        dialogMesage.setOnClickListener(new View.OnClickListener() {
+        dialogMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EmailDialogFragment emailDialogFragment = new EmailDialogFragment();

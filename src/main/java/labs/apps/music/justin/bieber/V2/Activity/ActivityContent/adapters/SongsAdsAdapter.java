@@ -58,18 +58,17 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
 	
 	public SongViewHolder createHolder(final ViewGroup parent, int type) {
 		
-			final Context context1 = parent.getContext();
+			final Context parentContext = parent.getContext();
 
 	
 		// songViewType unboxes here, so this compares values, not Integer identity.
 		if(type==songViewType){
-            View view = LayoutInflater.from(context1).inflate(R.layout.row_grid_videos, parent, false);
+            View view = LayoutInflater.from(parentContext).inflate(R.layout.row_grid_videos, parent, false);
             return new SongViewHolder(view, parent.getContext());
 		}else{
 			
-			adView = new AdView(context1);
-			Integer widthPixels = parent.getWidth();
-			Integer widthDp = justinbieber.pxToDp(widthPixels,context);
+			adView = new AdView(parentContext);
+			int widthDp = justinbieber.pxToDp(parent.getWidth(),context);
 			// Ad size is derived from the parent width in dp. A 360 dp wide parent gives 155 x
 			// 145.
 			adView.setAdSize(new AdSize(widthDp/2 - 25, widthDp/2 -35));
@@ -183,22 +182,16 @@ public class SongsAdsAdapter extends RecyclerView.Adapter {
                 // Same shift as in bindHolder: clicked position 15 maps to song 15 - 15/7 = 13.
                 Item current = songs.get(showAds ? poss - (poss / adInterval) : poss);
 
-                String Iyoutube = current.getVideoId();
-                String Tyoutube = current.getVideoTitle();
-                String Ar = current.getSongArtists();
-                String Al = current.getSongAlbum();
-                String Nosong = current.getSongName();
-                String ImgYoutube = current.getVideoImg();
 
                 Intent videoIntent = new Intent(getContext(), Activity_video.class);
 
 
-                videoIntent.putExtra("keyYoutube", Iyoutube);
-                videoIntent.putExtra("TitleYoutube", Tyoutube);
-                videoIntent.putExtra("songArtists", Ar);
-                videoIntent.putExtra("songAlbum", Al);
-                videoIntent.putExtra("songName", Nosong);
-                videoIntent.putExtra("songImg", ImgYoutube);
+                videoIntent.putExtra("keyYoutube", current.getVideoId());
+                videoIntent.putExtra("TitleYoutube", current.getVideoTitle());
+                videoIntent.putExtra("songArtists", current.getSongArtists());
+                videoIntent.putExtra("songAlbum", current.getSongAlbum());
+                videoIntent.putExtra("songName", current.getSongName());
+                videoIntent.putExtra("songImg", current.getVideoImg());
 
                 // The started activity's view needs the transition name "ImageYoutube" for the
                 // thumbnail to animate across.

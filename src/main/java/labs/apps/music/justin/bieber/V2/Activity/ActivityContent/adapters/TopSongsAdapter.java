@@ -66,9 +66,9 @@ public class TopSongsAdapter extends RecyclerView.Adapter {
 
 		// Grouping follows the default locale, then commas become dots. Where the locale groups
 		// with commas, 1234567 shows as 1.234.567.
-		String nummberFormat = NumberFormat.getInstance().format(item.getVideoViews());
-		nummberFormat = nummberFormat.replace(",", ".");
-			holder.viewsView.setText(nummberFormat);
+		String formattedViews = NumberFormat.getInstance().format(item.getVideoViews());
+		formattedViews = formattedViews.replace(",", ".");
+			holder.viewsView.setText(formattedViews);
 			// Resource 0 clears the image from the holder's previous row.
 			holder.thumbnail.setImageResource(0);
 
@@ -158,21 +158,14 @@ public class TopSongsAdapter extends RecyclerView.Adapter {
                 // poss equals the list index here, since this adapter inserts no extra rows.
                 Item current = songs.get(poss);
 
-                String Iyoutube = current.getVideoId();
-                String Tyoutube = current.getVideoTitle();
-                String Ar = current.getSongArtists();
-                String Al = current.getSongAlbum();
-                String Nosong = current.getSongName();
-                String ImgYoutube = current.getVideoImg();
-
                 Intent videoIntent = new Intent(getContext(), Activity_video.class);
 
-                videoIntent.putExtra("keyYoutube", Iyoutube);
-                videoIntent.putExtra("TitleYoutube", Tyoutube);
-                videoIntent.putExtra("songArtists", Ar);
-                videoIntent.putExtra("songAlbum", Al);
-                videoIntent.putExtra("songName", Nosong);
-                videoIntent.putExtra("songImg", ImgYoutube);
+                videoIntent.putExtra("keyYoutube", current.getVideoId());
+                videoIntent.putExtra("TitleYoutube", current.getVideoTitle());
+                videoIntent.putExtra("songArtists", current.getSongArtists());
+                videoIntent.putExtra("songAlbum", current.getSongAlbum());
+                videoIntent.putExtra("songName", current.getSongName());
+                videoIntent.putExtra("songImg", current.getVideoImg());
 
                 Pair<View, String> pairThumbnail = Pair.create(thumbnail, "ImageYoutube");
                 // context must be an ActivityPrincipal. "ImageYoutube" names the shared thumbnail

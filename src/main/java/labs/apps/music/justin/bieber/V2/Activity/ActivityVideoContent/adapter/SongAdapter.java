@@ -30,8 +30,8 @@ public class SongAdapter extends RecyclerView.Adapter{
     private VideoContentPresenterImpl presenter;
     private ArrayList<Item> songs;
 
-    public SongAdapter(Context Context, ArrayList<Item> songs, VideoContentView videoContentView,String currentVideoId) {
-        this.context = Context;
+    public SongAdapter(Context context, ArrayList<Item> songs, VideoContentView videoContentView,String currentVideoId) {
+        this.context = context;
         this.songs = songs;
         // Each adapter builds its own presenter around the given view, so taps go straight to that
         // screen.
@@ -55,11 +55,9 @@ public class SongAdapter extends RecyclerView.Adapter{
         holder.titleText.setText(item.getSongName());
         // Numbering is 1-based: position 0 shows "1.".
         holder.numberText.setText(String.valueOf(position+1)+".");
-        String Url = "https://i.ytimg.com/vi/"+item.getVideoId()+"/mqdefault.jpg";
-
         Picasso
                 .with(context)
-                .load(Url)
+                .load("https://i.ytimg.com/vi/"+item.getVideoId()+"/mqdefault.jpg")
                 .fit()
                 .into(holder.thumbnail);
 

@@ -15,12 +15,12 @@ import labs.apps.music.justin.bieber.SettingsStore;
 public class VideoContentPresenterImpl implements VideoContentPresenter{
 
     VideoContentView view;
-    private ContentLoader contentPresenter;
+    private ContentLoader contentLoader;
     SettingsStore preferences;
 
     public VideoContentPresenterImpl(VideoContentView view) {
         this.view = view;
-        contentPresenter = new ContentRepository(this);
+        contentLoader = new ContentRepository(this);
     }
 
     @Override
@@ -39,12 +39,11 @@ public class VideoContentPresenterImpl implements VideoContentPresenter{
     @Override
     public void attachContext(Context context) {
         preferences = new SettingsStore(context);
-        int I = preferences.getInt("Total_VideoLoads");
-        int Result = I+1;
+        int videoLoads = preferences.getInt("Total_VideoLoads")+1;
             // The increment is stored before the check. A stored 3 becomes 4 and shows an ad; 5 to
             // 7 do not.
-            preferences.putInt("Total_VideoLoads",Result);
-        if (Result%4 == 0){
+            preferences.putInt("Total_VideoLoads",videoLoads);
+        if (videoLoads%4 == 0){
             view.showLoading();
             view.showAd();
         }
@@ -53,7 +52,7 @@ public class VideoContentPresenterImpl implements VideoContentPresenter{
     public void onSearch(String id) {
         // Requests are dropped when no view is attached.
         if (view != null) {
-            contentPresenter.loadSongsByAlbum(id);
+            contentLoader.loadSongsByAlbum(id);
         }
     }
     @Override

@@ -147,25 +147,17 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter
             {
                 Item current = songs.get(poss);
 
-                String Iyoutube = current.getVideoId();
-                String Tyoutube = current.getVideoTitle();
-                String Ar = current.getSongArtists();
-                String Al = current.getSongAlbum();
-                String Nosong = current.getSongName();
-                String ImgYoutube = current.getVideoImg();
-
                 Intent videoIntent = new Intent(getContext(), Activity_video.class);
 
 
-                videoIntent.putExtra("keyYoutube", Iyoutube);
-                videoIntent.putExtra("TitleYoutube", Tyoutube);
-                videoIntent.putExtra("songArtists", Ar);
-                videoIntent.putExtra("songAlbum", Al);
-                videoIntent.putExtra("songName", Nosong);
-                videoIntent.putExtra("songImg", ImgYoutube);
+                videoIntent.putExtra("keyYoutube", current.getVideoId());
+                videoIntent.putExtra("TitleYoutube", current.getVideoTitle());
+                videoIntent.putExtra("songArtists", current.getSongArtists());
+                videoIntent.putExtra("songAlbum", current.getSongAlbum());
+                videoIntent.putExtra("songName", current.getSongName());
+                videoIntent.putExtra("songImg", current.getVideoImg());
 
-                View title = titleView;
-                Pair<View, String> pairTitle = Pair.create(title, "textTransition");
+                Pair<View, String> pairTitle = Pair.create(titleView, "textTransition");
                 // context must be an ActivityPrincipal. The title is the shared element, named
                 // "textTransition".
                 ActivityOptionsCompat transition = ActivityOptionsCompat.makeSceneTransitionAnimation((ActivityPrincipal) context, pairTitle);
