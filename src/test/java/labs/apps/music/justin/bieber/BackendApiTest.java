@@ -12,7 +12,7 @@ import labs.apps.music.justin.bieber.V2.Http_Interface.RequestInterface;
 import labs.apps.music.justin.bieber.V2.Models.Albums.Cat;
 import labs.apps.music.justin.bieber.V2.Models.Songs.Item;
 
-/** Job 11: RequestInterface's five calls through Retrofit, answered from stubs/api-data.json. */
+/** RequestInterface's five calls through Retrofit, answered from stubs/api-data.json. */
 public class BackendApiTest extends TestSupport {
 
     private final RequestInterface api = ContentRepository.getApi();

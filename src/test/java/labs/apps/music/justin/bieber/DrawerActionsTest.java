@@ -31,7 +31,7 @@ import java.time.Duration;
 import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.ActivityPrincipal;
 import labs.apps.music.justin.bieber.V2.Activity.NoMoreAdsActivity;
 
-/** Jobs 7 to 10: the drawer's no more ads, feedback, rate and privacy entries. */
+/** The drawer's no more ads, feedback, rate and privacy entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest extends TestSupport {
 

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.ActivityPrincipal;
 
-/** Job 2: the main screen's drawer, tabs and pager. */
+/** The main screen's drawer, tabs and pager. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -27,7 +27,7 @@ import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.adapters.albums
 import labs.apps.music.justin.bieber.V2.Activity.ActivityVideoContent.Activity_video;
 import labs.apps.music.justin.bieber.V2.Models.Songs.Item;
 
-/** Jobs 3 to 5: the main screen's pages over the API stand-in. */
+/** The main screen's pages over the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends TestSupport {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 import labs.apps.music.justin.bieber.V2.Activity.ActivityContent.ActivityPrincipal;
 
 /**
- * Job 1: the app started as a phone starts it, from the launcher entry of the manifest. Run alone,
+ * The app started as a phone starts it, from the launcher entry of the manifest. Run alone,
  * it prints what the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

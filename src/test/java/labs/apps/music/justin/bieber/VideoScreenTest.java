@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import labs.apps.music.justin.bieber.V2.Activity.ActivityVideoContent.Activity_video;
 
-/** Job 6: the video screen. */
+/** The video screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreenTest extends TestSupport {
 
